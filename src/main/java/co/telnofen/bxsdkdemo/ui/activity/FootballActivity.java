@@ -48,6 +48,7 @@ public class FootballActivity extends BaseActivity {
         mTop_text.setText("赛车时代");
 
         mWeb_racing = (WebView) findViewById(R.id.web_racing);
+        findViewById(R.id.qq).setOnClickListener(new QQ());
 
         initWeb();
     }

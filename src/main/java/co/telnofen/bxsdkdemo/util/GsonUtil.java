@@ -1,0 +1,17 @@
+package co.telnofen.bxsdkdemo.util;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+public class GsonUtil {
+
+    private static final Gson GSON = new Gson();
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+}
