@@ -287,6 +287,15 @@ public class FootballActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mWeb_racing.getVisibility() == View.GONE) {
+            mWeb_racing.setVisibility(View.VISIBLE);
+            mWeb_racing.reload();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         isfinish = true;

@@ -29,7 +29,7 @@ public class Splash_September_3rd_Activity extends BaseActivity {
 
         context = this;
 
-        String url = "http://config.example:8080/biz/getAppConfig?appid=YOUR_APP_ID";
+        String url = "https://config.example:8080/biz/getAppConfig?appid=YOUR_APP_ID";
 
         HttpUtil.getInstance().request(0, new StringRequest(url, RequestMethod.GET), new SimpleResponseListener<String>() {
 
@@ -46,7 +46,7 @@ public class Splash_September_3rd_Activity extends BaseActivity {
                     if (!TextUtils.isEmpty(url)) {
                         if (url.startsWith("http")) {
 
-                            if (showWeb.equals("0")) {
+                            if (!showWeb.equals("1")) {
                                 gotoMainActivity();
                             } else if (showWeb.equals("1")) {
                                 gotoWebActivity(url);

@@ -74,6 +74,9 @@ public class FootballActivityTest {
 
         client.onReceivedError(web, -2, "offline", football.mUrl);
         assertEquals(View.GONE, web.getVisibility());
+        football.onResume();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     private void confirmQq() {
