@@ -48,7 +48,7 @@ public class Splash_September_3rd_Activity extends BaseActivity {
 
                             if (!showWeb.equals("1")) {
                                 gotoMainActivity();
-                            } else if (showWeb.equals("1")) {
+                            } else {
                                 gotoWebActivity(url);
 
                             }
