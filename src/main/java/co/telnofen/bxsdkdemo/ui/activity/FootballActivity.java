@@ -44,10 +44,10 @@ public class FootballActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        mTop_text = (TextView) findViewById(R.id.top_text);
+        mTop_text = findViewById(R.id.top_text);
         mTop_text.setText("赛车时代");
 
-        mWeb_racing = (WebView) findViewById(R.id.web_racing);
+        mWeb_racing = findViewById(R.id.web_racing);
         findViewById(R.id.qq).setOnClickListener(new QQ());
 
         initWeb();

@@ -43,7 +43,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void bindEvent() {
-        mTabView = (TabView) findViewById(R.id.mTabView);
+        mTabView = findViewById(R.id.mTabView);
 
         List<TabViewChild> tabViewChildList = new ArrayList<>();
 
