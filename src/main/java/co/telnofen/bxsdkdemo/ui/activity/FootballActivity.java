@@ -307,7 +307,7 @@ public class FootballActivity extends BaseActivity {
             String[] stringArray = getResources().getStringArray(R.array.qq);
             int random = (int) (Math.random() * 6);
 
-            new AlertDialog.Builder(FootballActivity.this.context)
+            new AlertDialog.Builder(context)
                     .setTitle("QQ客服")
                     .setMessage("是否进入QQ热线").setCancelable(false)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
