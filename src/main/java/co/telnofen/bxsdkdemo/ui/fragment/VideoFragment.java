@@ -21,7 +21,7 @@ public class VideoFragment extends Fragment {
         entry.setText("赛车时代");
         entry.setOnClickListener(view -> startActivity(new Intent(getActivity(), FootballActivity.class)));
         FrameLayout page = new FrameLayout(getActivity());
-        page.addView(entry, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        page.addView(entry, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return page;
     }
 }
